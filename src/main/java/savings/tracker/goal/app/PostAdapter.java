@@ -109,15 +109,14 @@ public class PostAdapter extends BaseAdapter {
 
             long timeDiff = paymentDate.getTime() - currentDate.getTime();
             // Integer division truncates toward zero. A due date set to today parses as midnight,
-            // so the difference is negative and the row shows overdue. Less than one hour left
-            // also gives 0 and shows overdue.
+            // so the difference is negative and the row shows overdue.
             long hours = timeDiff / (60 * 60 * 1000);
             long days = TimeUnit.DAYS.convert(timeDiff, TimeUnit.MILLISECONDS);
 
             System.out.println("Days: " + days + " Diff: " + timeDiff);
 
             // If the payment is overdue
-            if (hours <= 0) {
+            if (timeDiff <= 0) {
                 postDate.setTextColor(Color.parseColor("#e74c3c"));
                 postDate.setText(mContext.getResources().getString(R.string.overdue));
             } else if (hours <= 24) {
@@ -140,7 +139,7 @@ public class PostAdapter extends BaseAdapter {
         postCurrent.setText(String.format("$%.2f", currents.get(i)));
 
         double goal = goals.get(i);
-        double current = (int) (double) currents.get(i);
+        double current = currents.get(i);
         double result = (current / goal) * 100;
         // A zero or negative goal shows an empty bar instead of casting a NaN or infinite ratio.
         if (goal > 0) {

@@ -184,7 +184,7 @@ public class PostList extends AppCompatActivity {
                         double finalCurrent = (double) (value / displayedGoal) * 100;
                         postProgressBar.setProgress((int) finalCurrent);
                     } else {
-                        postCurrentTextView.setText("0.00");
+                        postCurrentTextView.setText("$0.00");
                         postProgressBar.setProgress(0);
                     }
                 }
