@@ -49,10 +49,10 @@ public class PostAdapter extends BaseAdapter {
             this.descriptions.add(postData[1]);
 
             // Parsing follows the default locale, so "1.5" and "1,5" can give different numbers on
-            // different devices.
+            // different devices. An amount that does not parse counts as 0.
             NumberFormat format = NumberFormat.getInstance(Locale.getDefault());
-            Number number1 = null;
-            Number number2 = null;
+            Number number1 = 0;
+            Number number2 = 0;
 
             try {
                 number1 = format.parse(postData[2]);

@@ -259,12 +259,12 @@ public class PostList extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Only the current amount comes from the screen. Title, description, goal and date are the
-        // values received in the intent, and the goal is written as String.valueOf, for example
-        // "100.0".
+        // values received in the intent, and the goal is written with the default locale's decimal
+        // separator, as the current amount is, for example "100.00".
         String newCurrent = postCurrentTextView.getText().toString().substring(1);
 
         Log.v("APP", "String Goal: " + goal);
-        mydb.updatePost(id, title, description, String.valueOf(goal), newCurrent, date);
+        mydb.updatePost(id, title, description, formatter.format(goal), newCurrent, date);
 
         // MainActivity is started before super.onBackPressed finishes this screen.
         startActivity(new Intent(this, MainActivity.class));

@@ -20,6 +20,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -92,6 +93,20 @@ public class MainActivityTest {
         main.pause().resume();
         assertEquals("$80.00", rowText(main.get().findViewById(R.id.postListView), 0, R.id.postCurrentTextView));
         assertEquals("80.00", post.mydb.getAllPosts().get(0)[3]);
+    }
+
+    @Test
+    public void backKeepsGoalWithCommaDecimals() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ActivityController<MainActivity> main = mainWithOneGoal();
+            openFirstGoal(main).get().onBackPressed();
+            main.pause().resume();
+            assertEquals("$200,00", rowText(main.get().findViewById(R.id.postListView), 0, R.id.postGoalTextView));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

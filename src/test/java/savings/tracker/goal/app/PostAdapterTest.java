@@ -34,6 +34,7 @@ public class PostAdapterTest {
         posts.add(new String[]{"Tomorrow", "", "100", "10", daysAhead(1)});
         posts.add(new String[]{"Week", "", "100", "10", daysAhead(5)});
         posts.add(new String[]{"Later", "", "1", "0.5", daysAhead(60)});
+        posts.add(new String[]{"Unreadable", "", "", "", daysAhead(60)});
         PostAdapter adapter = new PostAdapter(RuntimeEnvironment.getApplication(), posts);
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 
@@ -46,5 +47,7 @@ public class PostAdapterTest {
         }
         View row = adapter.getView(3, null, parent);
         assertEquals(50, ((ProgressBar) row.findViewById(R.id.progressBar)).getProgress());
+        row = adapter.getView(4, null, parent);
+        assertEquals("$0.00", ((TextView) row.findViewById(R.id.postGoalTextView)).getText().toString());
     }
 }
