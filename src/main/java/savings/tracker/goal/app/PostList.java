@@ -102,7 +102,7 @@ public class PostList extends AppCompatActivity {
 
         // With a goal of 0 the ratio is NaN or Infinity; an int cast turns these into 0 or
         // Integer.MAX_VALUE.
-        double result = (double) (current / goal) * 100;
+        double result = (current / goal) * 100;
         postProgressBar.setProgress((int) result);
 
         Date todayDate = Calendar.getInstance().getTime();
@@ -145,7 +145,7 @@ public class PostList extends AppCompatActivity {
                     // value
                     if (value <= displayedGoal) {
                         postCurrentTextView.setText(String.format("$%.2f", value));
-                        double finalCurrent = (double) (value / displayedGoal) * 100;
+                        double finalCurrent = (value / displayedGoal) * 100;
                         postProgressBar.setProgress((int) finalCurrent);
                     } else {
                         postCurrentTextView.setText(String.format("$%.2f", displayedGoal));
@@ -181,7 +181,7 @@ public class PostList extends AppCompatActivity {
                     // zero then the current is reset to zero
                     if (value >= 0) {
                         postCurrentTextView.setText(String.format("$%.2f", value));
-                        double finalCurrent = (double) (value / displayedGoal) * 100;
+                        double finalCurrent = (value / displayedGoal) * 100;
                         postProgressBar.setProgress((int) finalCurrent);
                     } else {
                         postCurrentTextView.setText("$0.00");
@@ -221,10 +221,10 @@ public class PostList extends AppCompatActivity {
         if (time.equals("Daily")) {
             return numOfdays;
         } else if (time.equals("Weekly")) {
-            numOfdays = (int) (numOfdays / 7);
+            numOfdays = numOfdays / 7;
             return numOfdays;
         } else if (time.equals("Monthly")) {
-            numOfdays = (int) (numOfdays / 30);
+            numOfdays = numOfdays / 30;
             return numOfdays;
         }
         return 1;
