@@ -203,12 +203,7 @@ public class PostList extends AppCompatActivity {
         }
         ParsePosition position = new ParsePosition(0);
         String selectedDate = postDateTextView.getText().toString();
-        String[] myDates = selectedDate.split("/");
-        Date todayDate = Calendar.getInstance().getTime();
         long todaysTime = Calendar.getInstance().getTimeInMillis();
-
-        String todaysDate = df.format(todayDate);
-        String[] myDate = todaysDate.split("/");
 
         Date usedDate = df.parse(selectedDate, position);
         // Difference in milliseconds between today's date and the date entered by the user
