@@ -51,19 +51,19 @@ public class PostAdapter extends BaseAdapter {
             // Parsing follows the default locale, so "1.5" and "1,5" can give different numbers on
             // different devices. An amount that does not parse counts as 0.
             NumberFormat format = NumberFormat.getInstance(Locale.getDefault());
-            Number number1 = 0;
-            Number number2 = 0;
+            Number goalNumber = 0;
+            Number currentNumber = 0;
 
             try {
-                number1 = format.parse(postData[2]);
-                number2 = format.parse(postData[3]);
+                goalNumber = format.parse(postData[2]);
+                currentNumber = format.parse(postData[3]);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
             // postData[2] becomes the goal and postData[3] the current amount.
-            Double currentGoal = number1.doubleValue();
-            Double currentValue = number2.doubleValue();
+            Double currentGoal = goalNumber.doubleValue();
+            Double currentValue = currentNumber.doubleValue();
 
             Log.v("APP", "Goal to be added: " + currentGoal);
 
