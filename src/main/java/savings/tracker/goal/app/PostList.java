@@ -145,8 +145,8 @@ public class PostList extends AppCompatActivity {
                     // value
                     if (value <= displayedGoal) {
                         postCurrentTextView.setText(String.format("$%.2f", value));
-                        double finalCurrent = (value / displayedGoal) * 100;
-                        postProgressBar.setProgress((int) finalCurrent);
+                        double finalProgress = (value / displayedGoal) * 100;
+                        postProgressBar.setProgress((int) finalProgress);
                     } else {
                         postCurrentTextView.setText(String.format("$%.2f", displayedGoal));
                         postProgressBar.setProgress(100);
@@ -181,8 +181,8 @@ public class PostList extends AppCompatActivity {
                     // zero then the current is reset to zero
                     if (value >= 0) {
                         postCurrentTextView.setText(String.format("$%.2f", value));
-                        double finalCurrent = (value / displayedGoal) * 100;
-                        postProgressBar.setProgress((int) finalCurrent);
+                        double finalProgress = (value / displayedGoal) * 100;
+                        postProgressBar.setProgress((int) finalProgress);
                     } else {
                         postCurrentTextView.setText("$0.00");
                         postProgressBar.setProgress(0);
@@ -211,16 +211,16 @@ public class PostList extends AppCompatActivity {
         long numOfDays = TimeUnit.MILLISECONDS.toDays(timeDuration);
         // The +1 counts today as well. For example, 20 whole days gives 21, which is 3 weekly or 0
         // monthly periods.
-        int numOfdays = (int) numOfDays + 1;
+        int numOfPeriods = (int) numOfDays + 1;
 
         if (time.equals("Daily")) {
-            return numOfdays;
+            return numOfPeriods;
         } else if (time.equals("Weekly")) {
-            numOfdays = numOfdays / 7;
-            return numOfdays;
+            numOfPeriods = numOfPeriods / 7;
+            return numOfPeriods;
         } else if (time.equals("Monthly")) {
-            numOfdays = numOfdays / 30;
-            return numOfdays;
+            numOfPeriods = numOfPeriods / 30;
+            return numOfPeriods;
         }
         return 1;
     }
